@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.mellenex.gymmembershipapp.R;
-import com.mellenex.gymmembershipapp.adapters.SearchGymAdapter;
+import com.mellenex.gymmembershipapp.adapters.DisplayGymAdapter;
 import com.mellenex.gymmembershipapp.modals.Gym;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -30,7 +30,7 @@ public class SearchGym extends AppCompatActivity {
      * only al.
      */
     ArrayList<Gym> al,almain;
-    SearchGymAdapter myad;
+    DisplayGymAdapter myad;
     DatabaseReference mDatabaseRef,cDatabaseRef;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class SearchGym extends AppCompatActivity {
 
         // The adapter keeps this al reference, so filtering must change al in place, not replace
         // it.
-        myad=new SearchGymAdapter(al,getApplicationContext());
+        myad=new DisplayGymAdapter(al,getApplicationContext());
         searchgymrcv.setAdapter(myad);
         LinearLayoutManager mlayout=new LinearLayoutManager(getApplicationContext());
         searchgymrcv.setLayoutManager(mlayout);

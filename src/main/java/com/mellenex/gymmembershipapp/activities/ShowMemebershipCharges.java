@@ -139,7 +139,7 @@ public class ShowMemebershipCharges extends AppCompatActivity {
                     i.putExtra("usertype",selecteduser);
                     i.putExtra("personaltrainer",ptchtosend);
                     i.putExtra("dietitian",dchtosend);
-                    i.putExtra("treadmillcharges",tc);
+                    i.putExtra("treadmillcharges",tctosend);
                     setResult(RESULT_OK, i);
                     finish();
                 } else if (smctv.isChecked()) {
@@ -150,7 +150,7 @@ public class ShowMemebershipCharges extends AppCompatActivity {
                     i.putExtra("usertype",selecteduser);
                     i.putExtra("personaltrainer",ptchtosend);
                     i.putExtra("dietitian",dchtosend);
-                    i.putExtra("treadmillcharges",tc);
+                    i.putExtra("treadmillcharges",tctosend);
                     setResult(RESULT_OK, i);
                     finish();
                 } else if (qctv.isChecked()) {
@@ -161,7 +161,7 @@ public class ShowMemebershipCharges extends AppCompatActivity {
                     i.putExtra("usertype",selecteduser);
                     i.putExtra("personaltrainer",ptchtosend);
                     i.putExtra("dietitian",dchtosend);
-                    i.putExtra("treadmillcharges",tc);
+                    i.putExtra("treadmillcharges",tctosend);
                     setResult(RESULT_OK, i);
                     finish();
                 } else if (yctv.isChecked()) {
@@ -172,7 +172,7 @@ public class ShowMemebershipCharges extends AppCompatActivity {
                     i.putExtra("usertype",selecteduser);
                     i.putExtra("personaltrainer",ptchtosend);
                     i.putExtra("dietitian",dchtosend);
-                    i.putExtra("treadmillcharges",tc);
+                    i.putExtra("treadmillcharges",tctosend);
                     setResult(RESULT_OK, i);
                     finish();
                 } else {

@@ -7,7 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.mellenex.gymmembershipapp.R;
-import com.mellenex.gymmembershipapp.adapters.ShowGymExerciseAdapter;
+import com.mellenex.gymmembershipapp.adapters.DisplayGymDetailExercise;
 import com.mellenex.gymmembershipapp.modals.Exercise;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ViewExercies extends AppCompatActivity {
 
     RecyclerView rcv;
-    ShowGymExerciseAdapter myad;
+    DisplayGymDetailExercise myad;
     ArrayList<Exercise> al;
     DatabaseReference mDatabaseRef;
     ProgressDialog pd;
@@ -41,7 +41,7 @@ public class ViewExercies extends AppCompatActivity {
         al=new ArrayList<>();
         rcv=findViewById(R.id.gymexercisercv);
         rcv.setNestedScrollingEnabled(false);
-        myad=new ShowGymExerciseAdapter(al,getApplicationContext());
+        myad=new DisplayGymDetailExercise(al,getApplicationContext());
         rcv.setAdapter(myad);
         GridLayoutManager glm= new GridLayoutManager(getApplicationContext(),2);
         rcv.setLayoutManager(glm);
