@@ -85,8 +85,14 @@ public abstract class AppTest {
     protected static void tap(Activity activity, String label) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        idle();
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(label)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + label);
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -99,6 +105,26 @@ public abstract class AppTest {
 
     protected static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The row the list shows at this position, laid out. */
+    protected static View row(Activity activity, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int itemCount(Activity activity, int listId) {
+        return ((android.support.v7.widget.RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    protected static int drawableOf(View row, int imageId) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
+    }
+
+    protected static void write(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
     }
 
     /** A value in the database, read the way the app reads it. */
