@@ -40,7 +40,7 @@ public class DataSnapshot {
             for (Method setter : valueType.getMethods()) {
                 String name = setter.getName();
                 if (name.startsWith("set") && name.length() > 3 && setter.getParameterCount() == 1) {
-                    Object child = ((Map<?, ?>) value).get(Character.toLowerCase(name.charAt(3)) + name.substring(4));
+                    Object child = ((Map<?, ?>) value).get(propertyName(name));
                     if (setter.getParameterTypes()[0].isInstance(child)) setter.invoke(object, child);
                 }
             }
@@ -48,6 +48,11 @@ public class DataSnapshot {
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("cannot map to " + valueType.getName(), e);
         }
+    }
+
+    /** "getPhoneNo" and "setPhoneNo" both stand for the key "phoneNo". */
+    static String propertyName(String accessor) {
+        return Character.toLowerCase(accessor.charAt(3)) + accessor.substring(4);
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -49,7 +49,7 @@ public class DatabaseReference extends Query {
             if (name.startsWith("get") && name.length() > 3 && getter.getParameterCount() == 0
                     && !Modifier.isStatic(getter.getModifiers()) && getter.getDeclaringClass() != Object.class) {
                 try {
-                    putChild(node, Character.toLowerCase(name.charAt(3)) + name.substring(4), getter.invoke(value));
+                    putChild(node, DataSnapshot.propertyName(name), getter.invoke(value));
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("cannot read " + name, e);
                 }

@@ -71,9 +71,19 @@ public abstract class AppTest {
 
     /** Opens the screen the app started last, as the host would, after checking which one it is. */
     protected static <T extends Activity> T follow(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        return openForResult(screen, new Intent[1]);
+    }
+
+    /** As follow, keeping the request so that the screen's result can be handed back. */
+    protected static <T extends Activity> T openForResult(Class<T> screen, Intent[] request) {
+        request[0] = nextStarted();
+        assertEquals(screen.getName(), request[0].getComponent().getClassName());
+        return open(screen, request[0]);
+    }
+
+    protected static void returnResult(Activity caller, Intent request, Activity screen) {
+        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
     }
 
     protected static void click(Activity activity, int id) {

@@ -3,7 +3,6 @@ package com.mellenex.gymmembershipapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -35,15 +34,14 @@ public class MembershipTest extends AppTest {
     private static Intent choose(String gymid, int plan, int userType, int... addOns) {
         DisplaySingleGymDetail page = open(DisplaySingleGymDetail.class, new Intent().putExtra("gymid", gymid));
         tap(page, "Get Membership");
-        Intent request = nextStarted();
-        ShowMemebershipCharges charges = open(ShowMemebershipCharges.class, request);
+        Intent[] request = new Intent[1];
+        ShowMemebershipCharges charges = openForResult(ShowMemebershipCharges.class, request);
         if (plan != 0) ((RadioButton) charges.findViewById(plan)).setChecked(true);
         ((Spinner) charges.findViewById(R.id.usertype)).setSelection(userType);
         for (int addOn : addOns) ((CheckBox) charges.findViewById(addOn)).setChecked(true);
         tap(charges, "Continue");
         if (!charges.isFinishing()) return null;
-        shadowOf(page).receiveResult(request, shadowOf(charges).getResultCode(), shadowOf(charges).getResultIntent());
-        idle();
+        returnResult(page, request[0], charges);
         return nextStarted();
     }
 

@@ -33,18 +33,6 @@ import java.util.Map;
 /** Jobs 23 to 27: profile, photo, password, contact and feedback. */
 public class ProfileTest extends AppTest {
 
-    /** Opens the screen the activity started for a result, and hands its result back. */
-    private static <T extends Activity> T openForResult(Class<T> screen, Intent[] request) {
-        request[0] = nextStarted();
-        assertEquals(screen.getName(), request[0].getComponent().getClassName());
-        return open(screen, request[0]);
-    }
-
-    private static void returnResult(Activity caller, Intent request, Activity screen) {
-        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        idle();
-    }
-
     @Test
     public void settingsSavesOnlyTheChangedField() {
         logInMember();
