@@ -8,7 +8,7 @@ public class Global {
     public static String phoneno,name,photo;
 
     /**
-     * True only right after registration, so home says "Welcome" instead of the time of day.
+     * Set by registration, so home says "Welcome" instead of the time of day; nothing clears it.
      */
     public static boolean isnew;
 }
