@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,16 +118,32 @@ public abstract class AppTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** The row the list shows at this position, laid out. */
-    protected static View row(Activity activity, int listId, int position) {
-        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+    /** The list, measured and laid out as the screen shows it. */
+    protected static RecyclerView laidOut(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 10000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list;
+    }
+
+    /** The row the list shows at this position, laid out. */
+    protected static View row(Activity activity, int listId, int position) {
+        return laidOut(activity, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row made for one position and bound again to another, as the list does when it reuses rows. */
+    @SuppressWarnings("unchecked")
+    protected static View rebound(Activity activity, int listId, int from, int to) {
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, from);
+        adapter.bindViewHolder(holder, to);
+        return holder.itemView;
     }
 
     protected static int itemCount(Activity activity, int listId) {
-        return ((android.support.v7.widget.RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
     protected static int drawableOf(View row, int imageId) {

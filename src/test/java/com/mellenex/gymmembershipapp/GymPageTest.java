@@ -2,6 +2,7 @@ package com.mellenex.gymmembershipapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class GymPageTest extends AppTest {
         View sauna = row(page, R.id.gdfacilitiesrcv, 2);
         assertEquals("Sauna", ((TextView) sauna.findViewById(R.id.gymdetailfacilitynametv)).getText().toString());
         assertEquals(0xFF424242, ((ColorDrawable) sauna.findViewById(R.id.faclinear).getBackground()).getColor());
+        View lockers = rebound(page, R.id.gdfacilitiesrcv, 2, 3);
+        assertEquals(0, ((ColorDrawable) lockers.findViewById(R.id.faclinear).getBackground()).getColor());
+        assertEquals(0xFF212121, ((TextView) lockers.findViewById(R.id.gymdetailfacilitynametv)).getCurrentTextColor());
         assertTrue(shown(page, R.id.mon) && shown(page, R.id.sat) && shown(page, R.id.lsun));
         assertFalse(shown(page, R.id.sun));
         assertEquals("LAST SUN(10am-2pm)", text(page, R.id.lsun));
@@ -69,6 +73,16 @@ public class GymPageTest extends AppTest {
         DisplaySingleGymDetail unrated = page("G3");
         assertEquals(View.GONE, unrated.findViewById(R.id.openstatustv).getVisibility());
         assertEquals(View.INVISIBLE, unrated.findViewById(R.id.viewallreviewstv).getVisibility());
+    }
+
+    @Test
+    public void gymButtonsWaitForTheGym() {
+        DisplaySingleGymDetail missing = page("G9");
+        click(missing, R.id.addratingfb);
+        tap(missing, "View all reviews");
+        tap(missing, "Get Membership");
+        tap(missing, "Route to Gym");
+        assertNull(nextStarted());
     }
 
     @Test
@@ -125,6 +139,7 @@ public class GymPageTest extends AppTest {
         assertEquals("Amit", ((TextView) first.findViewById(R.id.usernametv)).getText().toString());
         assertEquals("Great equipment", ((TextView) first.findViewById(R.id.reviewtv)).getText().toString());
         assertEquals(R.drawable.yellowfilledstar, drawableOf(first, R.id.simg4));
+        assertEquals(R.drawable.ic_star_border_black_24dp, drawableOf(rebound(reviews, R.id.reviewrcv, 1, 0), R.id.simg5));
     }
 
     @Test

@@ -41,6 +41,7 @@ public class HomeTest extends AppTest {
         View next = row(home, R.id.displaygymrcv, 1);
         assertEquals(R.drawable.yellowfilledstar, drawableOf(next, R.id.shimg4));
         assertEquals(R.drawable.ic_star_border_black_24dp, drawableOf(next, R.id.shimg5));
+        assertEquals(R.drawable.ic_star_border_black_24dp, drawableOf(rebound(home, R.id.displaygymrcv, 0, 2), R.id.shimg1));
         assertEquals(2, itemCount(home, R.id.displayoffersrcv));
         assertFalse(shown(home, R.id.offertv));
         assertFalse(shown(home, R.id.shimmer_view_container));
@@ -128,5 +129,8 @@ public class HomeTest extends AppTest {
         assertEquals(3, itemCount(search, R.id.searchgymrcv));
         type(search, R.id.searchgymet, "zone s");
         assertEquals(1, itemCount(search, R.id.searchgymrcv));
+        android.support.v7.widget.RecyclerView list = laidOut(search, R.id.searchgymrcv);
+        type(search, R.id.searchgymet, "pool");
+        assertTrue(list.isLayoutRequested());
     }
 }

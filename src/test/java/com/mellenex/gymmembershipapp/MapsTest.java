@@ -3,6 +3,7 @@ package com.mellenex.gymmembershipapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,7 +25,9 @@ import com.mellenex.gymmembershipapp.modals.DirectionsJSONParser;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -94,6 +97,22 @@ public class MapsTest extends AppTest {
         List<LatLng> line = map.polylines.get(0).points;
         assertAt(18.5204, 73.8567, line.get(0));
         assertAt(18.5300, 73.8500, line.get(line.size() - 1));
+    }
+
+    @Test
+    public void routeScreenListensForFixesOnlyWithPermissionAndWhileOpen() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Intent gym = new Intent().putExtra("lat", "18.5204").putExtra("lng", "73.8567").putExtra("gymname", "Iron Paradise");
+        open(ViewGymLocation.class, gym);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<ViewGymLocation> route = Robolectric.buildActivity(ViewGymLocation.class, gym).setup();
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        route.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -121,5 +121,11 @@ public class MembershipTest extends AppTest {
         assertTrue(text(detail, R.id.pmendtime).contains("01/12/2099"));
         assertTrue(text(detail, R.id.pmusername).contains("rahul sharma"));
         assertTrue(text(detail, R.id.pmuserphoneno).contains(MEMBER));
+
+        write("Users/" + MEMBER, null);
+        row(memberships, R.id.usermembershipgymrcv, 0).performClick();
+        ViewGymMembershipDetail noProfile = follow(ViewGymMembershipDetail.class);
+        assertTrue(text(noProfile, R.id.pmcharges).contains("Rs 9000"));
+        assertEquals("", text(noProfile, R.id.pmusername));
     }
 }

@@ -23,6 +23,7 @@ import com.mellenex.gymmembershipapp.activities.UserSignup;
 import com.mellenex.gymmembershipapp.modals.Global;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,9 @@ public class ProfileTest extends AppTest {
     @Test
     public void settingsSavesOnlyTheChangedField() {
         logInMember();
+        Settings loading = Robolectric.buildActivity(Settings.class).create().get();
+        loading.edit(null);
+        assertEquals(View.INVISIBLE, loading.findViewById(R.id.savebtn).getVisibility());
         Settings settings = open(Settings.class);
         assertEquals("rahul sharma", text(settings, R.id.usernameet));
         assertEquals(MEMBER, text(settings, R.id.userphonenotv));

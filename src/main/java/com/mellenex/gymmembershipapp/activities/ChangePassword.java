@@ -66,7 +66,7 @@ public class ChangePassword extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Toast.makeText(getApplicationContext(),"Error , please try again",Toast.LENGTH_LONG).show();
                 }
             });
         }

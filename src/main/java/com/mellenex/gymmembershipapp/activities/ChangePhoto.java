@@ -87,6 +87,12 @@ public class ChangePhoto extends AppCompatActivity {
                         url = uri.toString();
                         updateUserDetails();
                     }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        pd.hide();
+                        Toast.makeText(getApplicationContext(),"Error Ocurred",Toast.LENGTH_LONG).show();
+                    }
                 });
 
             }
@@ -103,7 +109,7 @@ public class ChangePhoto extends AppCompatActivity {
         String phoneno = Global.phoneno;
         mDatabaseRef.child(phoneno).child("photo").setValue(url);
         Global.photo = url;
-        pd.hide();
+        pd.dismiss();
         Toast.makeText(getApplicationContext(),"Photo changes Successfully",Toast.LENGTH_LONG).show();
         setResult(Activity.RESULT_OK,new Intent(getApplicationContext(),Settings.class).putExtra("url",url));
         finish();

@@ -456,15 +456,18 @@ public class DisplaySingleGymDetail extends AppCompatActivity {
     }
 
     public void openRatingDialog(View view) {
-        // These handlers read obj, so they need the gym lookup to have returned a match first.
+        // These handlers read obj, so they do nothing until the gym lookup has returned a match.
+        if (obj == null) return;
         startActivity(new Intent(getApplicationContext(), AddRating.class).putExtra("gymid", obj.getGymid()));
     }
 
     public void openViewReview(View view) {
+        if (obj == null) return;
         startActivity(new Intent(getApplicationContext(), ViewReviews.class).putExtra("gymid", obj.getGymid()));
     }
 
     public void openmembershippage(View view) {
+        if (obj == null) return;
         // Request code 77 is the one checked in onActivityResult.
         startActivityForResult(new Intent(getApplicationContext(), ShowMemebershipCharges.class).putExtra("gymid", obj.getGymid()).putExtra("mc", obj.getMonthlycharges()).putExtra("smc", obj.getSixmonthlycharges()).putExtra("qc", obj.getQuarterlycharges()).putExtra("haveoptions", obj.getHaveoptions()).putExtra("personaltrainercharges", obj.getPersonaltrainercharges()).putExtra("dietitiancharges", obj.getDietitiancharges()).putExtra("studentdiscount", obj.getStudentdiscount()).putExtra("couplediscount", obj.getCouplediscount()).putExtra("treadmillcharges",obj.getTreadmillcharges()).putExtra("yc",obj.getYearlycharges()), 77);
 
@@ -606,6 +609,7 @@ public class DisplaySingleGymDetail extends AppCompatActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void opengymonmap(View view) {
+        if (obj == null) return;
         if (obj.getLat() != null && obj.getLng() != null) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 88 routes the answer to onRequestPermissionsResult.
@@ -620,8 +624,9 @@ public class DisplaySingleGymDetail extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 88: {
-                // Only one permission was requested, so only the first result is read.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Only one permission was requested, so only the first result is read; an
+                // interrupted request brings none.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(getApplicationContext(), ViewGymLocation.class).putExtra("lat", obj.getLat()).putExtra("lng", obj.getLng()).putExtra("gymname", obj.getName()));
 
                 } else {

@@ -57,6 +57,8 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     User userval = dataSnapshot.getValue(User.class);
+                    // No record yet counts as signup not finished, the same as a null name.
+                    if(userval == null) userval = new User();
                     Global.name = userval.getName();
                     Global.photo = userval.getPhoto();
                     // finish() only marks this activity to close, so the startActivity call below

@@ -104,6 +104,8 @@ public class SearchGym extends AppCompatActivity {
                 myad.notifyDataSetChanged();
             }
         }
+        // Also when nothing matches, so the cleared list is shown empty.
+        myad.notifyDataSetChanged();
     }
 
 

@@ -64,15 +64,18 @@ public class Settings extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(),"Error , please try again",Toast.LENGTH_LONG).show();
             }
         });
 
     }
     /**
-     * The fields stay disabled until this runs, and savedata disables them again.
+     * The fields stay disabled until this runs after the profile has loaded, and savedata disables
+     * them again.
      */
     public void edit(View v){
+        // Until the profile read returns there is nothing to compare a save against.
+        if(name == null) return;
         usernameet.setEnabled(true);
         useremailet.setEnabled(true);
         savebtn.setVisibility(View.VISIBLE);

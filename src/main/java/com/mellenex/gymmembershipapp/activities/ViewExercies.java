@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.mellenex.gymmembershipapp.R;
 import com.mellenex.gymmembershipapp.adapters.DisplayGymDetailExercise;
@@ -70,14 +71,15 @@ public class ViewExercies extends AppCompatActivity {
                     myad.notifyDataSetChanged();
                     pd.hide();
                 }
-                // This hide is still needed when the gym has no exercises, because the hide inside
-                // the loop never runs then.
-                pd.hide();
+                // The dialog is dismissed here, after the loop, so it also goes when the gym has no
+                // exercises and its window does not outlive the screen.
+                pd.dismiss();
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(),"Error , please try again",Toast.LENGTH_LONG).show();
             }
 
         });

@@ -85,13 +85,21 @@ public class ViewGymLocation extends FragmentActivity implements OnMapReadyCallb
             lm.requestLocationUpdates(LocationManager.GPS_PROVIDER,0,0,ml);
         }
 
-        if(b_nw)
+        // The network provider needs a location permission too, or the request throws.
+        if(b_nw && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
         {
             // Both providers share one listener, so whichever provider reports first triggers the
             // route.
             lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0,ml);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A listener still waiting for its first fix goes with the screen.
+        lm.removeUpdates(ml);
+        super.onDestroy();
     }
 
     @Override
@@ -280,6 +288,8 @@ public class ViewGymLocation extends FragmentActivity implements OnMapReadyCallb
 
         @Override
         public void onLocationChanged(Location location) {
+            // A fix before the map is ready is skipped; the listener stays for the next one.
+            if (mMap == null) return;
 
             LatLng currentlatlng = new LatLng(location.getLatitude(), location.getLongitude());
 

@@ -76,6 +76,8 @@ public class ViewGymMembershipDetail extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                 User us = dataSnapshot.getValue(User.class);
+                // With no record under this number, only the membership is shown.
+                if (us == null) return;
                 pmuseremail.setText(Html.fromHtml("<h2>Email:</h2> " + us.getEmail() + ""));
                 pmuserphoneno.setText(Html.fromHtml("<h2>Phone no:</h2> " + us.getPhoneNo() + ""));
                 pmusername.setText(Html.fromHtml("<h2>Name:</h2> " + us.getName() + ""));

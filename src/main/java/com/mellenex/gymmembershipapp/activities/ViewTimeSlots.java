@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.mellenex.gymmembershipapp.R;
 import com.mellenex.gymmembershipapp.adapters.ShowGymTimeslotsAdapter;
@@ -72,13 +73,15 @@ public class ViewTimeSlots extends AppCompatActivity {
                     myad.notifyDataSetChanged();
                     pd.hide();
                 }
-                // Covers a gym with no slots, where the loop body never runs.
-                pd.hide();
+                // Covers a gym with no slots, where the loop body never runs, and dismisses the
+                // dialog so its window does not outlive the screen.
+                pd.dismiss();
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(),"Error , please try again",Toast.LENGTH_LONG).show();
             }
         });
 

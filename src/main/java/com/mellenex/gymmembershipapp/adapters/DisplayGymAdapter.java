@@ -100,9 +100,11 @@ public class DisplayGymAdapter extends RecyclerView.Adapter<DisplayGymAdapter.My
         tv2.setText(gym.getCity());
 
         // A rating of N fills the first N stars, e.g. "3" fills star1 to star3. Any other whole
-        // number fills none. Text that is not an integer makes parseInt throw
-        // NumberFormatException and stops the bind. The value is parsed again in each branch it
-        // reaches, so "4" is parsed four times.
+        // number fills none, and a reused row is emptied first. Text that is not an integer makes
+        // parseInt throw NumberFormatException and stops the bind. The value is parsed again in
+        // each branch it reaches, so "4" is parsed four times.
+        for (ImageView star : new ImageView[]{star1, star2, star3, star4, star5})
+            star.setImageResource(R.drawable.ic_star_border_black_24dp);
         if(Integer.parseInt(gym.getRating())==1) {
             star1.setImageResource(R.drawable.yellowfilledstar);
         }

@@ -54,7 +54,10 @@ public class DisplayGymDetailFacilities extends RecyclerView.Adapter<DisplayGymD
         }
         else
         {
+            // A reused row loses the highlight.
             tv.setText(facilityname);
+            tv.setTextColor(Color.parseColor("#212121"));
+            fll.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -53,8 +53,11 @@ public class DisplayReviewAdapter extends RecyclerView.Adapter<DisplayReviewAdap
         tv2.setText(rating.getName());
 
         // A rating of N fills the first N stars, e.g. "3" fills star1 to star3. Values outside 1
-        // to 5 fill none. Text that is not an integer makes parseInt throw NumberFormatException
-        // and stops the bind. The rating is parsed again in each branch it reaches.
+        // to 5 fill none, and a reused row is emptied first. Text that is not an integer makes
+        // parseInt throw NumberFormatException and stops the bind. The rating is parsed again in
+        // each branch it reaches.
+        for (ImageView star : new ImageView[]{star1, star2, star3, star4, star5})
+            star.setImageResource(R.drawable.ic_star_border_black_24dp);
         if(Integer.parseInt(rating.getRating())==1) {
             star1.setImageResource(R.drawable.yellowfilledstar);
         }
