@@ -72,10 +72,12 @@ public class ViewGymLocation extends FragmentActivity implements OnMapReadyCallb
         b_gps=lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         b_nw=lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         ml=new mylistener();
+        // Either location permission lets both providers be asked; without one a request throws.
+        boolean permitted = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         if(b_gps)
         {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (!permitted) {
                 // Returning here without either location permission also skips the network
                 // provider registration below, so no route is ever requested.
                 return;
@@ -85,8 +87,7 @@ public class ViewGymLocation extends FragmentActivity implements OnMapReadyCallb
             lm.requestLocationUpdates(LocationManager.GPS_PROVIDER,0,0,ml);
         }
 
-        // The network provider needs a location permission too, or the request throws.
-        if(b_nw && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+        if(b_nw && permitted)
         {
             // Both providers share one listener, so whichever provider reports first triggers the
             // route.
