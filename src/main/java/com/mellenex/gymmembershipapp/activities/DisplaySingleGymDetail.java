@@ -76,7 +76,7 @@ public class DisplaySingleGymDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_single_gym_detail);
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
-        pd = new ProgressDialog(DisplaySingleGymDetail.this, 3);
+        pd = new ProgressDialog(DisplaySingleGymDetail.this, ProgressDialog.THEME_HOLO_LIGHT);
         pd.setMessage("loading");
         al = new ArrayList<>();
         ale = new ArrayList<>();

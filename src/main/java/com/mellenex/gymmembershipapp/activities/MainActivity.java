@@ -1,5 +1,6 @@
 package com.mellenex.gymmembershipapp.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void customercheck() {
         FirebaseUser fuser = FirebaseAuth.getInstance().getCurrentUser();
-        SharedPreferences settings = getSharedPreferences("boldgyms", 0);
+        SharedPreferences settings = getSharedPreferences("boldgyms", Context.MODE_PRIVATE);
         String pn = settings.getString("phoneno",null);
         if (fuser != null) {
             Log.d("GYMAPP",fuser.getDisplayName()+" -  "+fuser.getPhoneNumber()+" - "+fuser.getEmail());
