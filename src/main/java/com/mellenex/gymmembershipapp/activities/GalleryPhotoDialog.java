@@ -75,7 +75,7 @@ public class GalleryPhotoDialog extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object o) {
-            return view == ((LinearLayout) o);
+            return view == o;
         }
 
         @Override

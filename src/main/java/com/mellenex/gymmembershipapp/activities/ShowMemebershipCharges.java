@@ -104,7 +104,7 @@ public class ShowMemebershipCharges extends AppCompatActivity {
 
         // When no plan is checked the id is -1, so r is null, matches no button and leads to the
         // "select one Option" toast.
-        RadioButton r = (RadioButton) findViewById(rbgroup.getCheckedRadioButtonId());
+        RadioButton r = findViewById(rbgroup.getCheckedRadioButtonId());
         String selecteduser=usertype.getSelectedItem().toString();
         String ptchtosend="",dchtosend="",tctosend="";
 

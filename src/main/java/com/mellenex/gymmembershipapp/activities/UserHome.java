@@ -141,14 +141,14 @@ public class UserHome extends AppCompatActivity {
         omyad=new DisplayOffersAdapter(oal,getApplicationContext());
         orcv.setAdapter(omyad);
 
-        toolbar = (Toolbar) findViewById(R.id.mytoolbar);
+        toolbar = findViewById(R.id.mytoolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(" ");
         toolbar.setTitle(" ");
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-       mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+       mDrawerLayout = findViewById(R.id.drawer);
 
         drawerToggle = new ActionBarDrawerToggle(
                 this,
