@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.mellenex.gymmembershipapp.R;
 import com.mellenex.gymmembershipapp.modals.Global;
-import com.mellenex.gymmembershipapp.modals.Gym;
 import com.mellenex.gymmembershipapp.modals.Rating;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -135,7 +134,6 @@ public class AddRating extends AppCompatActivity {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                                                    Gym gym = dataSnapshot1.getValue(Gym.class);
                                                     cDatabaseRef.child(dataSnapshot1.getKey()).child("rating").setValue("" + finalAvg);
                                                     Toast.makeText(getApplicationContext(), "Rating Added Successfully", Toast.LENGTH_LONG).show();
                                                     finish();

@@ -106,8 +106,7 @@ public class ChangePhoto extends AppCompatActivity {
     }
 
     public void updateUserDetails(){
-        String phoneno = Global.phoneno;
-        mDatabaseRef.child(phoneno).child("photo").setValue(url);
+        mDatabaseRef.child(Global.phoneno).child("photo").setValue(url);
         Global.photo = url;
         pd.dismiss();
         Toast.makeText(getApplicationContext(),"Photo changes Successfully",Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ public class ViewGymMembershipDetail extends AppCompatActivity {
 
     TextView pmusername, pmuseremail, pmuserphoneno, pmcharges, pmstartdate, pmenddate, pmduration, pmdetail;
     String charges, duration, gympushid, enddate, startdate, gymname, phoneno, detail, dur;
-    String tc;
+    String totalcharges;
     DatabaseReference memberDatabaseRef;
     DatabaseReference mDatabaseRef;
 
@@ -36,9 +36,9 @@ public class ViewGymMembershipDetail extends AppCompatActivity {
         int width = dm.widthPixels;
         // The window width is 98% of the screen width, truncated. A 1080 px screen gives 1058 px
         // (1080*.98=1058.4).
-        int ht = (int) (width * .98);
+        int dialogwidth = (int) (width * .98);
         setContentView(R.layout.activity_view_gym_membership_detail);
-        getWindow().setLayout(ht, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(dialogwidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         pmusername = findViewById(R.id.pmusername);
         pmuseremail = findViewById(R.id.pmuseremail);
@@ -57,12 +57,11 @@ public class ViewGymMembershipDetail extends AppCompatActivity {
         startdate = getIntent().getStringExtra("startdate");
         enddate = getIntent().getStringExtra("enddate");
         phoneno = getIntent().getStringExtra("phoneno");
-        phoneno = getIntent().getStringExtra("phoneno");
         detail = getIntent().getStringExtra("detail");
-        tc = getIntent().getStringExtra("totalcharges");
+        totalcharges = getIntent().getStringExtra("totalcharges");
 
         // The fee shown here comes from the "totalcharges" extra, not from "charges".
-        pmcharges.setText(Html.fromHtml("<h2>Fees:   Rs " + tc + "</h2>"));
+        pmcharges.setText(Html.fromHtml("<h2>Fees:   Rs " + totalcharges + "</h2>"));
         pmduration.setText(Html.fromHtml("<h2>Duration: </h2> " + duration));
         pmstartdate.setText(Html.fromHtml("<h2>From: </h2> " + startdate));
         pmenddate.setText(Html.fromHtml("<h2>To: </h2> " + enddate));

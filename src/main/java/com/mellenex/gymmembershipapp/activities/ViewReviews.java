@@ -38,9 +38,9 @@ public class ViewReviews extends AppCompatActivity {
         int width=dm.widthPixels;
         // The window width is 98% of the screen width, truncated. For example, 720 px gives 705 px
         // (720*.98=705.6).
-        int ht=(int)(width*.98);
+        int dialogwidth=(int)(width*.98);
         setContentView(R.layout.activity_view_reviews);
-        getWindow().setLayout(ht, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(dialogwidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String gymid=getIntent().getStringExtra("gymid");
         al=new ArrayList<Rating>();
