@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 11 to 17: a gym's page, gallery, video, rating, reviews, exercises and time slots. */
+/** A gym's page, gallery, video, rating, reviews, exercises and time slots. */
 public class GymPageTest extends AppTest {
 
     private static DisplaySingleGymDetail page(String gymid) {

@@ -26,7 +26,7 @@ import com.mellenex.gymmembershipapp.modals.Global;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 to 10: home, update and profile checks, drawer and toolbar, log out, search. */
+/** Home, update and profile checks, drawer and toolbar, log out, search. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import java.util.List;
 
 import directions.DirectionsStandIn;
 
-/** Jobs 21 and 22: a gym on the map, and the route to it. */
+/** A gym on the map, and the route to it. */
 public class MapsTest extends AppTest {
 
     private static GoogleMap mapOf(FragmentActivity activity) {

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs 18 to 20: choosing and pricing a plan, paying for it, and the member's memberships. */
+/** Choosing and pricing a plan, paying for it, and the member's memberships. */
 public class MembershipTest extends AppTest {
 
     private static final int SINGLE = 1, COUPLE = 2, STUDENT = 3;

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Jobs 23 to 27: profile, photo, password, contact and feedback. */
+/** Profile, photo, password, contact and feedback. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 1 to 4: launch routing, welcome, registration and login. */
+/** Launch routing, welcome, registration and login. */
 public class SignupTest extends AppTest {
 
     @Test
